@@ -1,0 +1,119 @@
+package app.status.fragment;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.status.adapter.StatusAdapter;
+import app.status.StatusLoader2;
+import app.status.model.StatusModel;
+import app.status.model.StatusRepository;
+
+import b.m.b.m;
+import b.m.b.p;
+
+import com.dravozo.whatsappstatus.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BusinessStatusFragment extends m {
+    public RecyclerView recyclerView;
+
+    @Override
+    public void A0(boolean isVisibleToUser) {
+        super.A0(isVisibleToUser);
+        // only once the fragment has reached the resumed state
+        if (isVisibleToUser && b_4 >= 7) {
+            E = true;
+            if (I) {
+                loadBusinessStatuses();
+            }
+        }
+    }
+
+    /**
+     * Needs recyclerView from R, so call it only after the view exists. Each call rereads the
+     * directory and builds a thumbnail for every file on the calling thread.
+     */
+    public final void loadBusinessStatuses() {
+        List<StatusModel> savedStatuses = new ArrayList<>();
+
+        String path = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "com.example.statussaver" + File.separator + "business" + File.separator;
+        File targetDirector = new File(path);
+        File[] allFiles = targetDirector.listFiles();
+        StatusModel model;
+
+        // listFiles returns null when the directory is missing or unreadable. The method then
+        // leaves the current adapter and downloadedStatuses unchanged.
+        if (null == allFiles)
+            return;
+
+        // Every entry is listed, including non-media files, and all are marked saved.
+        for (File file : allFiles) {
+            model = new StatusModel();
+            model.file = file;
+            // Case-sensitive suffix check on the full path.
+            if (file.getPath().endsWith(".mp4")) {
+                model.video = true;
+            }
+
+            model.thumbnail = StatusLoader2.createThumbnail(model);
+            model.saved = true;
+            model.path = file.getPath();
+            savedStatuses.add(model);
+        }
+
+        // Replaces the shared list on every call.
+        StatusRepository.downloadedStatuses = savedStatuses;
+        List<StatusModel> allStatuses = new ArrayList<>();
+        // The adapter gets its own copy, so later changes to downloadedStatuses do not alter the
+        // shown grid.
+        for (StatusModel status : StatusRepository.downloadedStatuses) {
+            if (status != null) {
+                allStatuses.add(status);
+            }
+        }
+        p activity;
+        activity = j();
+
+        StatusAdapter adapter = new StatusAdapter(allStatuses, activity, true);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void d0() {
+        E = true;
+        if (!I) {
+            return;
+        }
+        loadBusinessStatuses();
+    }
+
+    @Override
+    public void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+    }
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_live_status, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.statusRecyclerView);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 2, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        // Loads once here as well, because the visibility and resume paths may run before the view
+        // exists.
+        loadBusinessStatuses();
+        return view;
+    }
+
+
+
+
+}

@@ -1,0 +1,26 @@
+package app.status.model;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public class StatusModel {
+    public boolean saved = false;
+    public File file;
+    public boolean video;
+    public Bitmap thumbnail;
+    public String path;
+
+    public StatusModel() {
+    }
+
+    /**
+     * file must be non-null; saved and thumbnail keep their defaults.
+     */
+    public StatusModel(File file, String path, String videoLength) {
+        this.file = file;
+        this.path = path;
+        // Case-sensitive: "clip.mp4" is a video, "clip.MP4" is not.
+        this.video = file.getName().endsWith(".mp4");
+    }
+}
