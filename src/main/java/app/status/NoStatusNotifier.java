@@ -8,7 +8,7 @@ public class NoStatusNotifier implements Runnable {
 
     @Override
     public void run() {
-        owner.listener.showMessage("No status found");
+        owner.listener.onMessage("No status found");
     }
 
     public NoStatusNotifier(StatusLoader2 owner) {

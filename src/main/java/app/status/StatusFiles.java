@@ -17,12 +17,11 @@ import java.util.Date;
 public class StatusFiles {
     /**
      * Copies src into dst as "FILE_" plus the local time to the second plus ext, so ext must carry
-     * its own dot. Returns null if dst is missing and cannot be created.
+     * its own dot. Returns null if dst is missing and cannot be created with its parents.
      */
     public static File copyFile(File src, File dst, String ext) throws IOException {
         if (!dst.exists()){
-            // mkdir creates only the last path segment, so the parent folder must already exist.
-            if (!dst.mkdir()) return null;
+            if (!dst.mkdirs()) return null;
         }
 
         String timeStamp =

@@ -1,5 +1,7 @@
 package app.status.adapter;
 
+import androidx.fragment.app.Fragment;
+
 import b.m.b.c0;
 import b.m.b.h0;
 import b.m.b.m;
@@ -21,6 +23,16 @@ public class StatusPagerAdapter extends h0 {
     public int c() {
         // The count comes only from fragments; titles does not change it.
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
     }
 
 }

@@ -10,6 +10,7 @@ public class StatusModel {
     public boolean video;
     public Bitmap thumbnail;
     public String path;
+    public String name;
 
     public StatusModel() {
     }
@@ -20,6 +21,7 @@ public class StatusModel {
     public StatusModel(File file, String path, String videoLength) {
         this.file = file;
         this.path = path;
+        this.name = file.getName();
         // Case-sensitive: "clip.mp4" is a video, "clip.MP4" is not.
         this.video = file.getName().endsWith(".mp4");
     }

@@ -38,6 +38,8 @@ import app.status.model.StatusRepository;
 import app.status.MediaType;
 import app.status.StatusFiles;
 
+import ui.fab.RapidFabBuilder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -59,7 +61,7 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
 
     public RapidFloatingActionLayout rapidFloatingActionLayout;
     public RapidFloatingActionButton rapidFloatingActionButton;
-    public c.g.a.c_2 fabBuilder;
+    public RapidFabBuilder fabBuilder;
     /**
      * Read from the intent in onCreate. It picks the repository lookup, the directory Save copies
      * into, and the Business or Standard suffix on every tracked event.
@@ -230,11 +232,11 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
         labelList.e(labelItems);
         labelList.h = Color.GRAY;
 
-        c.g.a.c_2 rapidFabBuilder = new c.g.a.c_2(this,
+        RapidFabBuilder rapidFabBuilder = new RapidFabBuilder(this,
                 rapidFloatingActionLayout,
                 rapidFloatingActionButton,
                 labelList);
-        rapidFabBuilder.a();
+        rapidFabBuilder.build();
         fabBuilder = rapidFabBuilder;
 
 
@@ -249,15 +251,15 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
     public void f(int i, c.g.a.f.a.a_2 labelItem) {
         String label = labelItem.e.toLowerCase();
         handleAction(label);
-        fabBuilder.a.b();
+        fabBuilder.layout.b();
     }
 
     @Override
     public void l(int i, c.g.a.f.a.a_2 labelItem) {
         String label = labelItem.e.toLowerCase();
         handleAction(label);
-        fabBuilder.a.b();
-        fabBuilder.a.b();
+        fabBuilder.layout.b();
+        fabBuilder.layout.b();
 
 
     }

@@ -36,6 +36,8 @@ import app.status.model.StatusRepository;
 import app.status.MediaType;
 import app.status.StatusFiles;
 
+import ui.fab.RapidFabBuilder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -55,7 +57,7 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
 
     public RapidFloatingActionLayout rapidFloatingActionLayout;
     public RapidFloatingActionButton rapidFloatingActionButton;
-    public c.g.a.c_2 fabBuilder;
+    public RapidFabBuilder fabBuilder;
     /**
      * Read from the intent in onCreate. It selects the repository lookup, the save directory, and
      * the Business or Standard suffix on each tracked event.
@@ -218,11 +220,11 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
         labelList.e(labelItems);
         labelList.h = Color.GRAY;
 
-        c.g.a.c_2 rapidFabBuilder = new c.g.a.c_2(this,
+        RapidFabBuilder rapidFabBuilder = new RapidFabBuilder(this,
                 rapidFloatingActionLayout,
                 rapidFloatingActionButton,
                 labelList);
-        rapidFabBuilder.a();
+        rapidFabBuilder.build();
         fabBuilder = rapidFabBuilder;
     }
 
@@ -243,16 +245,16 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
     public void f(int i, c.g.a.f.a.a_2 labelItem) {
         String label = labelItem.e.toLowerCase();
         handleAction(label);
-        fabBuilder.a.b();
-        fabBuilder.a.b();
+        fabBuilder.layout.b();
+        fabBuilder.layout.b();
     }
 
     @Override
     public void l(int i, c.g.a.f.a.a_2 labelItem) {
         String label = labelItem.e.toLowerCase();
         handleAction(label);
-        fabBuilder.a.b();
-        fabBuilder.a.b();
+        fabBuilder.layout.b();
+        fabBuilder.layout.b();
 
 
     }

@@ -1,4 +1,4 @@
-package app.status.fragment;
+package app.status.saver.fragment;
 
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BusinessStatusFragment extends m {
+public class BusinessSavedFragment extends m {
     public RecyclerView recyclerView;
 
     @Override
