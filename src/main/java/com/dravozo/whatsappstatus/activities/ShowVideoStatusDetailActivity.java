@@ -292,7 +292,7 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
                 content.put(MediaStore.Images.ImageColumns.MIME_TYPE, "video/mp4");
                 // The inserted row refers to the copy by its absolute path.
                 content.put(MediaStore.Images.ImageColumns.DATA, sourcePath);
-                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
+                context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, content);
                 Toast.makeText(context, "File saved to gallery successfully!", Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
