@@ -9,14 +9,12 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public final class h implements Runnable {
-    public final e_2 client;
     public final String eventType;
     public final long timestamp;
 
     public h(e_2 client, String eventType, JSONObject eventProperties, JSONObject apiProperties,
              JSONObject userProperties, JSONObject groups, JSONObject groupProperties, long timestamp,
              boolean outOfSession) {
-        this.client = client;
         this.eventType = eventType;
         this.timestamp = timestamp;
     }
