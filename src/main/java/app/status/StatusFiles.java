@@ -16,8 +16,9 @@ import java.util.Date;
 
 public class StatusFiles {
     /**
-     * Copies src into dst as "FILE_" plus the local time to the second plus ext, so ext must carry
-     * its own dot. Returns null if dst is missing and cannot be created with its parents.
+     * Copies src into dst as "FILE_" plus the local time to the millisecond plus ext, so ext must
+     * carry its own dot. Returns null if dst is missing and cannot be created with its parents, and
+     * throws FileNotFoundException if src cannot be read or the copy cannot be written.
      */
     public static File copyFile(File src, File dst, String ext) throws IOException {
         if (!dst.exists()){
@@ -25,7 +26,7 @@ public class StatusFiles {
         }
 
         String timeStamp =
-                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                new SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(new Date());
 
         File dest =  new File(dst.getPath() + File.separator  + "FILE_"
                 + timeStamp + ext);
@@ -35,7 +36,9 @@ public class StatusFiles {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(dest).getChannel();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            if (inChannel != null)
+                inChannel.close();
+            throw e;
         }
         try {
             // Transfers from position 0 over the full source size. Both channels are closed even

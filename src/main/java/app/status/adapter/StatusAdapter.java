@@ -49,6 +49,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         holder.thumbnail.setImageBitmap(status.thumbnail);
         if (status.video) {
             holder.overlay.setImageResource(R.drawable.video_overlay);
+        } else {
+            holder.overlay.setImageDrawable(null);
         }
         // A new listener on each bind captures the model at this position, so a recycled view
         // opens its current item.

@@ -85,7 +85,7 @@ public class DetailScreenTest extends AppTest {
         assertEquals(View.GONE, detail.rapidFloatingActionLayout.d.getVisibility());
         File[] saved = SAVED.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("FILE_\\d{8}_\\d{6}\\.jpg"));
+        assertTrue(saved[0].getName().matches("FILE_\\d{8}_\\d{6}_\\d{3}\\.jpg"));
         assertArrayEquals(Files.readAllBytes(status.toPath()), Files.readAllBytes(saved[0].toPath()));
 
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
@@ -139,6 +139,17 @@ public class DetailScreenTest extends AppTest {
         menu(detail.rapidFloatingActionLayout, detail.rapidFloatingActionButton).get(1).performClick();
         assertEquals("Image saved successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new File(SAVED, "business").list().length);
+    }
+
+    @Test
+    public void savingAStatusThatIsGoneSavesNothing() throws Exception {
+        File status = picture(STATUSES, "a.jpg", 1000);
+        ShowStatusDetailActivity detail = open(ShowStatusDetailActivity.class, R.id.navigation_statuses, 0);
+        status.delete();
+        ShadowToast.reset();
+        menu(detail.rapidFloatingActionLayout, detail.rapidFloatingActionButton).get(1).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(0, SAVED.list().length);
     }
 
     @Test

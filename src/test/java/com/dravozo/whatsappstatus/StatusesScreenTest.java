@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import app.status.adapter.StatusAdapter;
+
 import b.m.b.m;
 
 import com.dravozo.whatsappstatus.activities.MainActivity;
@@ -112,6 +114,12 @@ public class StatusesScreenTest extends AppTest {
         assertEquals(2, saved.getAdapter().getItemCount());
         item(saved, 0).thumbnail.performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("issaved", false));
+
+        StatusAdapter adapter = (StatusAdapter) saved.getAdapter();
+        int video = adapter.statuses.get(0).video ? 0 : 1;
+        StatusAdapter.StatusViewHolder reused = item(saved, video);
+        adapter.onBindViewHolder(reused, 1 - video);
+        assertNull(reused.overlay.getDrawable());
     }
 
     @Test

@@ -276,9 +276,8 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
             // The copy is named Image-<current millis>.jpg in the public Pictures directory, so
             // downloading one status twice adds a second file instead of overwriting the first.
             String sourcePath = sdCard.toString() + "/Image-" + System.currentTimeMillis() + ".jpg";
-            try {
-                FileInputStream sourceStream = new FileInputStream(inputDirPath);
-                FileOutputStream destinationStream = new FileOutputStream(sourcePath);
+            try (FileInputStream sourceStream = new FileInputStream(inputDirPath);
+                 FileOutputStream destinationStream = new FileOutputStream(sourcePath)) {
 
                 FileChannel source = sourceStream.getChannel();
                 FileChannel destination = destinationStream.getChannel();
@@ -313,7 +312,7 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
                 // The copy gets a .jpg extension, and the toast shows only if the returned file
                 // exists. An IOException is printed and passed to d.a.b_2.a, and no toast appears.
                 File newFile = StatusFiles.copyFile(statusModel.file, destSaved, ".jpg");
-                if (newFile.exists()) {
+                if (newFile != null && newFile.exists()) {
                     Toast.makeText(activity, "Image saved successfully!", Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {

@@ -271,9 +271,8 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
             // The copy is named Video-<current millis>.mp4 in the public Movies directory, so each
             // download adds a new file instead of replacing an earlier one.
             String sourcePath = sdCard.toString() + "/Video-" + System.currentTimeMillis() + ".mp4";
-            try {
-                FileInputStream sourceStream = new FileInputStream(inputDirPath);
-                FileOutputStream destinationStream = new FileOutputStream(sourcePath);
+            try (FileInputStream sourceStream = new FileInputStream(inputDirPath);
+                 FileOutputStream destinationStream = new FileOutputStream(sourcePath)) {
 
                 FileChannel source = sourceStream.getChannel();
                 FileChannel destination = destinationStream.getChannel();
@@ -308,7 +307,7 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
                 // The copy gets a .mp4 extension, and the toast appears only if the returned file
                 // exists. An IOException is printed, with no toast.
                 File newFile = StatusFiles.copyFile(statusModel.file, destSaved, ".mp4");
-                if (newFile.exists()) {
+                if (newFile != null && newFile.exists()) {
                     Toast.makeText(activity, "Video saved successfully!", Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
