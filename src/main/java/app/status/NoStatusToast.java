@@ -14,7 +14,7 @@ public class NoStatusToast implements Runnable {
     @Override
     public void run() {
         StatusLoaderFragment fragment = (StatusLoaderFragment) loader.mediaType;
-        Toast.makeText(fragment.j(), "No status found", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "No status found", Toast.LENGTH_SHORT).show();
     }
 
     public NoStatusToast(StatusLoader loader) {

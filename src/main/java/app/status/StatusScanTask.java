@@ -61,7 +61,7 @@ public class StatusScanTask implements Runnable {
                     // Replaces the shared saved list with this scan's result, which is still
                     // newest first.
                     StatusRepository.savedStatuses = statusLoaderFragment.loader.all;
-                    StatusAdapter statusRecyclerAdapter  = new StatusAdapter(StatusRepository.savedStatuses, statusLoaderFragment.j(), false);
+                    StatusAdapter statusRecyclerAdapter  = new StatusAdapter(StatusRepository.savedStatuses, statusLoaderFragment.getActivity(), false);
                     statusLoaderFragment.recyclerView.setAdapter(statusRecyclerAdapter);
                 }
             });

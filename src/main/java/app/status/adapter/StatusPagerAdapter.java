@@ -1,26 +1,24 @@
 package app.status.adapter;
 
 import androidx.fragment.app.Fragment;
-
-import b.m.b.c0;
-import b.m.b.h0;
-import b.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StatusPagerAdapter extends h0 {
+public class StatusPagerAdapter extends FragmentPagerAdapter {
 
-    public final List<m> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public StatusPagerAdapter(c0 fm) {
+    public StatusPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
 
     @Override
-    public int c() {
+    public int getCount() {
         // The count comes only from fragments; titles does not change it.
         return fragments.size();
     }

@@ -5,54 +5,53 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.status.StatusLoader;
 
-import b.m.b.m;
-
 import com.dravozo.whatsappstatus.R;
 
-public class StatusLoaderFragment extends m implements StatusLoader.StatusHost {
+public class StatusLoaderFragment extends Fragment implements StatusLoader.StatusHost {
 
     public StatusLoader loader;
     public RecyclerView recyclerView;
 
     @Override
-    public void A0(boolean isVisibleToUser) {
-        super.A0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // only once the fragment has reached the resumed state
-        if (isVisibleToUser && b_4 >= 7) {
-            // Goes through d0 so the visible case passes the same guard.
-            d0();
+        if (isVisibleToUser && isResumed()) {
+            // Goes through onResume so the visible case passes the same guard.
+            onResume();
         }
     }
 
     @Override
-    public void d0() {
-        E = true;
-        if (!I) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
         // Each call builds a fresh loader and replaces the field. Nothing here keeps a reference
         // to the earlier one.
-        loader = new StatusLoader(j(), this);
+        loader = new StatusLoader(getActivity(), this);
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_status, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.statusRecyclerView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        // Also built on view creation, so a loader is made even if d0 does not run.
-        loader = new StatusLoader(j(), this);
+        // Also built on view creation, so a loader is made even if onResume does not run.
+        loader = new StatusLoader(getActivity(), this);
         return view;
     }
 

@@ -6,13 +6,12 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.status.adapter.StatusAdapter;
 import app.status.adapter.StatusPagerAdapter;
-
-import b.m.b.m;
 
 import com.dravozo.whatsappstatus.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -100,12 +99,12 @@ public abstract class AppTest {
         }
     }
 
-    static m current(MainActivity main) {
-        return (m) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
     /** Picks a tab of a screen as a user does, and returns its grid. */
-    static RecyclerView grid(m screen, int tab) {
+    static RecyclerView grid(Fragment screen, int tab) {
         TabLayout tabs = screen.getView().findViewById(R.id.pager_header);
         tabs.getTabAt(tab).select();
         settle();

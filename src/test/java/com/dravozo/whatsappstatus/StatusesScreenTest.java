@@ -15,13 +15,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import app.status.adapter.StatusAdapter;
-
-import b.m.b.m;
 
 import com.dravozo.whatsappstatus.activities.MainActivity;
 import com.dravozo.whatsappstatus.activities.ShowStatusDetailActivity;
@@ -39,7 +37,7 @@ import java.io.File;
 
 public class StatusesScreenTest extends AppTest {
 
-    static void assertTabs(m screen) {
+    static void assertTabs(Fragment screen) {
         TabLayout tabs = screen.getView().findViewById(R.id.pager_header);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Images", tabs.getTabAt(0).getText());
@@ -56,7 +54,7 @@ public class StatusesScreenTest extends AppTest {
         MainActivity main = start(true);
         settle();
 
-        m screen = current(main);
+        Fragment screen = current(main);
         assertTrue(screen instanceof StatusesFragment);
         assertTabs(screen);
         RecyclerView images = grid(screen, 0);
@@ -144,7 +142,7 @@ public class StatusesScreenTest extends AppTest {
         main.findViewById(R.id.navigation_business).performClick();
         settle();
 
-        m screen = current(main);
+        Fragment screen = current(main);
         assertTrue(screen instanceof BusinessStatusFragment);
         assertTabs(screen);
         RecyclerView images = grid(screen, 0);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,33 +15,29 @@ import app.status.StatusLoader2;
 import app.status.model.StatusModel;
 import app.status.model.StatusRepository;
 
-import b.m.b.m;
-import b.m.b.p;
-
 import com.dravozo.whatsappstatus.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BusinessSavedFragment extends m {
+public class BusinessSavedFragment extends Fragment {
     public RecyclerView recyclerView;
 
     @Override
-    public void A0(boolean isVisibleToUser) {
-        super.A0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // only once the fragment has reached the resumed state
-        if (isVisibleToUser && b_4 >= 7) {
-            E = true;
-            if (I) {
+        if (isVisibleToUser && isResumed()) {
+            if (getUserVisibleHint()) {
                 loadBusinessStatuses();
             }
         }
     }
 
     /**
-     * Needs recyclerView from R, so call it only after the view exists. Each call rereads the
-     * directory and builds a thumbnail for every file on the calling thread.
+     * Needs recyclerView from onCreateView, so call it only after the view exists. Each call
+     * rereads the directory and builds a thumbnail for every file on the calling thread.
      */
     public final void loadBusinessStatuses() {
         List<StatusModel> savedStatuses = new ArrayList<>();
@@ -80,32 +77,29 @@ public class BusinessSavedFragment extends m {
                 allStatuses.add(status);
             }
         }
-        p activity;
-        activity = j();
-
-        StatusAdapter adapter = new StatusAdapter(allStatuses, activity, true);
+        StatusAdapter adapter = new StatusAdapter(allStatuses, getActivity(), true);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void d0() {
-        E = true;
-        if (!I) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
         loadBusinessStatuses();
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_status, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.statusRecyclerView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Loads once here as well, because the visibility and resume paths may run before the view
         // exists.

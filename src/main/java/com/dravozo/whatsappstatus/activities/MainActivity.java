@@ -3,11 +3,10 @@ package com.dravozo.whatsappstatus.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-
-import b.m.b.m;
-import b.m.b.p;
 
 import com.dravozo.whatsappstatus.R;
 import com.dravozo.whatsappstatus.activities.ui.about.AboutAppFragment;
@@ -20,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * The launcher: opens on the Statuses screen, and the bottom navigation shows each top-level
  * screen in the container.
  */
-public class MainActivity extends p implements BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends FragmentActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +50,7 @@ public class MainActivity extends p implements BottomNavigationView.OnNavigation
     /**
      * About and Rate go on the back stack, since they back out to the screen shown before.
      */
-    public final void show(m fragment, boolean backOut) {
+    public final void show(Fragment fragment, boolean backOut) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.nav_host_fragment, fragment);
         if (backOut) {

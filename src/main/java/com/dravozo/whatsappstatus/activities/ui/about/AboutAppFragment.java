@@ -8,34 +8,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.dravozo.whatsappstatus.R;
 
 /**
  * Every time its view is created, this screen opens the app's store listing and then backs out.
  */
-public class AboutAppFragment extends m {
+public class AboutAppFragment extends Fragment {
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_tools, container, false);
 
         // open the store page, falling back to the web page when no store app is installed
         try {
             Uri uri = Uri.parse("market://details?id=com.example.statussaver");
-            B0(new Intent(Intent.ACTION_VIEW, uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
         catch (ActivityNotFoundException e){
             // If this web fallback also fails, the exception is not caught and leaves this method.
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.statussaver");
-            B0(new Intent(Intent.ACTION_VIEW, uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 
         // Runs after whichever link opened, so the root is returned only after leaving has been
         // requested.
-        j().onBackPressed();
+        getActivity().onBackPressed();
         return root;
     }
 }

@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-
-import b.m.b.m;
 
 import app.status.adapter.StatusPagerAdapter;
 import app.status.saver.fragment.BusinessSavedFragment;
@@ -22,7 +21,7 @@ import com.dravozo.whatsappstatus.R;
 
 import java.util.List;
 
-public class BusinessStatusFragment extends m implements StatusLoader2.LoadListener {
+public class BusinessStatusFragment extends Fragment implements StatusLoader2.LoadListener {
 
     public StatusLoader2 statusLoader = null;
     public ViewPager viewPager;
@@ -30,7 +29,7 @@ public class BusinessStatusFragment extends m implements StatusLoader2.LoadListe
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_savedstatuses, container, false);
         viewPager = root.findViewById(R.id.vpPager);
@@ -41,7 +40,7 @@ public class BusinessStatusFragment extends m implements StatusLoader2.LoadListe
 
         // Created with no permission check. onLoadComplete dereferences statusLoader, so the field
         // must be assigned before that callback fires.
-        statusLoader = new StatusLoader2(j(),this,true);
+        statusLoader = new StatusLoader2(getActivity(),this,true);
 
 
 
@@ -50,7 +49,7 @@ public class BusinessStatusFragment extends m implements StatusLoader2.LoadListe
 
     @Override
     public void onMessage(String message) {
-        Toast.makeText(j(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -67,16 +66,16 @@ public class BusinessStatusFragment extends m implements StatusLoader2.LoadListe
 
         // Each completion builds a new adapter and three new fragments. Tab order is fixed: Images
         // (type 1), Videos (type 2), Saved.
-        StatusPagerAdapter adapter = new StatusPagerAdapter(l());
+        StatusPagerAdapter adapter = new StatusPagerAdapter(getChildFragmentManager());
         Bundle statusBundle = new Bundle();
         statusBundle.putInt("type",1);
         Bundle videoBundle = new Bundle();
         videoBundle.putInt("type",2);
-        m statusFragment2 = new SavedStatusFragment();
-        m videoFragment = new SavedStatusFragment();
+        Fragment statusFragment2 = new SavedStatusFragment();
+        Fragment videoFragment = new SavedStatusFragment();
         BusinessSavedFragment savedFragment = new BusinessSavedFragment();
-        statusFragment2.u0(statusBundle);
-        videoFragment.u0(videoBundle);
+        statusFragment2.setArguments(statusBundle);
+        videoFragment.setArguments(videoBundle);
         // fragments and titles are parallel lists, so each add to one needs a matching add to the
         // other at the same index.
         adapter.fragments.add(statusFragment2);
@@ -86,20 +85,19 @@ public class BusinessStatusFragment extends m implements StatusLoader2.LoadListe
         adapter.fragments.add(savedFragment);
         adapter.titles.add("Saved");
         viewPager.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
     }
 
 
     @Override
-    public void S() {
-        // marks the lifecycle callback as handled
-        this.E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void d0() {
-        this.E = true;
+    public void onResume() {
+        super.onResume();
     }
 
 }

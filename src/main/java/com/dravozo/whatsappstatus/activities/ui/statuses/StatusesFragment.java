@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
-
-import b.h.c.a_2;
-import b.m.b.c0;
-import b.m.b.m;
-import b.m.b.p;
 
 import app.status.adapter.StatusPagerAdapter;
 import app.status.fragment.RecentStatusFragment;
@@ -32,14 +31,14 @@ import com.dravozo.whatsappstatus.R;
 
 import java.util.List;
 
-public class StatusesFragment extends m implements StatusLoader2.LoadListener {
+public class StatusesFragment extends Fragment implements StatusLoader2.LoadListener {
 
     public StatusLoader2 statusLoader = null;
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public AdView adView;
     private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 1;
-    public c0 childManager;
+    public FragmentManager childManager;
 
 
     /**
@@ -47,11 +46,11 @@ public class StatusesFragment extends m implements StatusLoader2.LoadListener {
      * granted.
      */
     public void initStatusLoader(){
-        statusLoader = new StatusLoader2(j(),this);
+        statusLoader = new StatusLoader2(getActivity(),this);
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View root = inflater.inflate(R.layout.fragment_home, container, false);
@@ -59,18 +58,18 @@ public class StatusesFragment extends m implements StatusLoader2.LoadListener {
         // Runtime permission grants exist only from API 23. Earlier versions grant at install, so
         // the loader starts at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            p activity = j();
+            FragmentActivity activity = getActivity();
             boolean permissionsEnabled = true;
             // Stops at the first missing permission. The request then asks for the whole array.
             for (String permission : StatusPermissions.PERMISSIONS) {
-                if (a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     permissionsEnabled = false;
                     break;
                 }
             }
             if (!permissionsEnabled) {
-                // Until c0 sees every result granted, statusLoader stays null and no tabs are
-                // filled.
+                // Until onRequestPermissionsResult sees every result granted, statusLoader stays
+                // null and no tabs are filled.
                 requestPermissions(StatusPermissions.PERMISSIONS, REQUEST_PERMISSIONS_REQUEST_CODE);
             } else {
                 initStatusLoader();
@@ -89,8 +88,8 @@ public class StatusesFragment extends m implements StatusLoader2.LoadListener {
 
 
 
-        AudienceNetworkAds.initialize(j());
-        adView = new AdView(j(), "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        AudienceNetworkAds.initialize(getActivity());
+        adView = new AdView(getActivity(), "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) root.findViewById(R.id.banner_container);
 
@@ -100,13 +99,13 @@ public class StatusesFragment extends m implements StatusLoader2.LoadListener {
         // Request an ad
         adView.loadAd();
         // Kept for onLoadComplete, which builds its adapter from this value.
-        childManager = l();
+        childManager = getChildFragmentManager();
 
         return root;
     }
 
     @Override
-    public void c0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_PERMISSIONS_REQUEST_CODE: {
                 boolean granted = true;
@@ -135,13 +134,13 @@ public class StatusesFragment extends m implements StatusLoader2.LoadListener {
      * Reached when any requested permission is refused. On this path the loader is never created.
      */
     public void onPermissionDenied(){
-        Toast.makeText(j(), "Permission not granted", Toast.LENGTH_SHORT).show();
-            j().finish();
+        Toast.makeText(getActivity(), "Permission not granted", Toast.LENGTH_SHORT).show();
+            getActivity().finish();
     }
 
     @Override
     public void onMessage(String message) {
-        Toast.makeText(j(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -157,17 +156,18 @@ public class StatusesFragment extends m implements StatusLoader2.LoadListener {
         StatusRepository.statuses = statuses;
         StatusRepository.videos = videos;
 
-        // Relies on childManager from R, so R must have run before loading completes.
+        // Relies on childManager from onCreateView, so onCreateView must have run before loading
+        // completes.
         StatusPagerAdapter adapter = new StatusPagerAdapter(childManager);
         Bundle statusBundle = new Bundle();
         statusBundle.putInt("type",1);
         Bundle videoBundle = new Bundle();
         videoBundle.putInt("type",2);
-        m statusFragment = new RecentStatusFragment();
-        m videoFragment = new RecentStatusFragment();
+        Fragment statusFragment = new RecentStatusFragment();
+        Fragment videoFragment = new RecentStatusFragment();
         StatusLoaderFragment savedFragment = new StatusLoaderFragment();
-        statusFragment.u0(statusBundle);
-        videoFragment.u0(videoBundle);
+        statusFragment.setArguments(statusBundle);
+        videoFragment.setArguments(videoBundle);
         adapter.fragments.add(statusFragment);
         adapter.titles.add("Images");
         adapter.fragments.add(videoFragment);
@@ -175,24 +175,23 @@ public class StatusesFragment extends m implements StatusLoader2.LoadListener {
         adapter.fragments.add(savedFragment);
         adapter.titles.add("Saved");
         viewPager.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
     }
 
 
 
     @Override
-    public void S() {
-        // adView is assigned only in R, so it can still be null here.
+    public void onDestroy() {
+        // adView is assigned only in onCreateView, so it can still be null here.
         if (adView != null) {
             adView.destroy();
         }
-        // marks the lifecycle callback as handled
-        this.E = true;
+        super.onDestroy();
     }
 
     @Override
-    public void d0() {
-        this.E = true;
+    public void onResume() {
+        super.onResume();
     }
 }
