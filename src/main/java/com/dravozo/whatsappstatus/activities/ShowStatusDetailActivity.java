@@ -19,8 +19,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.e.a.t;
-import c.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -107,12 +107,12 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
         // Failures while building or running the image request are caught, so the ads and the menu
         // below are still set up.
         try {
-            t picasso = t.d();
+            Picasso picasso = Picasso.with(this);
             // A model without a file gets a request with a null Uri instead of reaching
             // Uri.fromFile, which throws on null.
-            x request = statusModel.file == null ? new x(picasso, null, 0) : new x(picasso, Uri.fromFile(statusModel.file), 0);
-            request.c_4 = R.drawable.loading;
-            request.b(imageView, null);
+            RequestCreator request = statusModel.file == null ? picasso.load((Uri) null) : picasso.load(Uri.fromFile(statusModel.file));
+            request.placeholder(R.drawable.loading);
+            request.into(imageView, null);
 
         } catch (Exception e) {
             Log.getStackTraceString(e);
