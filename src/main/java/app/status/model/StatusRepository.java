@@ -10,7 +10,7 @@ import c.a.a.e_2;
 import c.a.a.h;
 import c.a.a.t;
 
-import e.s;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 
@@ -107,9 +107,9 @@ public class StatusRepository {
      * Joins path and query with "?", with no "?" when the query is null: "/a" and "x=1" give
      * "/a?x=1", and "/a" with no query stays "/a".
      */
-    public static String buildUrl(s url) {
-        String encodedPath = url.f();
-        String encodedQuery = url.h();
+    public static String buildUrl(HttpUrl url) {
+        String encodedPath = url.encodedPath();
+        String encodedQuery = url.encodedQuery();
         return encodedQuery != null ? encodedPath + "?" + encodedQuery : encodedPath;
     }
 

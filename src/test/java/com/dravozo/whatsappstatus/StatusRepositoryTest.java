@@ -14,8 +14,6 @@ import android.widget.TextView;
 import app.status.model.StatusModel;
 import app.status.model.StatusRepository;
 
-import e.s;
-
 import okhttp3.HttpUrl;
 
 import org.junit.Test;
@@ -68,8 +66,8 @@ public class StatusRepositoryTest extends AppTest {
 
     @Test
     public void buildUrlJoinsPathAndQuery() {
-        assertEquals("/a%20b?x=1&y", StatusRepository.buildUrl(new s(HttpUrl.get("http://localhost/a%20b?x=1&y"))));
-        assertEquals("/a", StatusRepository.buildUrl(new s(HttpUrl.get("http://localhost/a"))));
+        assertEquals("/a%20b?x=1&y", StatusRepository.buildUrl(HttpUrl.get("http://localhost/a%20b?x=1&y")));
+        assertEquals("/a", StatusRepository.buildUrl(HttpUrl.get("http://localhost/a")));
     }
 
     @Test
