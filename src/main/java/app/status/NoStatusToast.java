@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.status.fragment.StatusLoaderFragment;
 
 /**
- * Posted to the UI thread because a Toast has to be made there. loader.mediaType must be a
+ * Posted to the UI thread because a Toast has to be made there. loader.host must be a
  * StatusLoaderFragment.
  */
 public class NoStatusToast implements Runnable {
@@ -13,7 +13,7 @@ public class NoStatusToast implements Runnable {
 
     @Override
     public void run() {
-        StatusLoaderFragment fragment = (StatusLoaderFragment) loader.mediaType;
+        StatusLoaderFragment fragment = (StatusLoaderFragment) loader.host;
         Toast.makeText(fragment.getActivity(), "No status found", Toast.LENGTH_SHORT).show();
     }
 

@@ -20,7 +20,7 @@ public class StatusLoader {
 
 
 
-    public final StatusHost mediaType;
+    public final StatusHost host;
     public final Activity activity;
     public List<StatusModel> pictures;
     public List<StatusModel> videos;
@@ -44,13 +44,13 @@ public class StatusLoader {
     };
 
     /**
-     * Scans STATUS_DIR on a new background thread, and results reach the UI thread. mediaType must
+     * Scans STATUS_DIR on a new background thread, and results reach the UI thread. host must
      * be a StatusLoaderFragment, because both the scan task and NoStatusToast cast it to that
      * type.
      */
-    public StatusLoader(Activity activity, StatusHost mediaType) {
+    public StatusLoader(Activity activity, StatusHost host) {
         this.activity = activity;
-        this.mediaType = mediaType;
+        this.host = host;
         File dir = STATUS_DIR;
 
         if (dir.exists()) {

@@ -57,7 +57,7 @@ public class StatusScanTask implements Runnable {
             loader.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                   StatusLoaderFragment statusLoaderFragment = (StatusLoaderFragment) loader.mediaType;
+                   StatusLoaderFragment statusLoaderFragment = (StatusLoaderFragment) loader.host;
                     // Replaces the shared saved list with this scan's result, which is still
                     // newest first.
                     StatusRepository.savedStatuses = statusLoaderFragment.loader.all;

@@ -18,7 +18,7 @@ public class StatusModel {
     /**
      * file must be non-null; saved and thumbnail keep their defaults.
      */
-    public StatusModel(File file, String path, String videoLength) {
+    public StatusModel(File file, String path, String absolutePath) {
         this.file = file;
         this.path = path;
         this.name = file.getName();

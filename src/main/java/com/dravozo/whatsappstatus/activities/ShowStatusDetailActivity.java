@@ -94,14 +94,14 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
 
         // The launching intent must carry extras. A missing bundle throws at the first getString.
         Bundle b = getIntent().getExtras();
-        String position = b.getString("statusmodel");
+        String path = b.getString("statusmodel");
         boolean isSaved = b.getBoolean("issaved");
         isBusiness = b.getBoolean("isBusinessItem");
         // Two flags pick one of four sources. Saved and business uses findDownloadedStatus, saved
         // alone uses findSavedStatus, business alone uses findBusinessStatus, and neither uses
         // findStatus. The "statusmodel" extra is the key passed to each.
-        statusModel = isSaved ? isBusiness ? StatusRepository.findDownloadedStatus(position) : StatusRepository.findSavedStatus(position)
-                : isBusiness ? StatusRepository.findBusinessStatus(position) : StatusRepository.findStatus(position);
+        statusModel = isSaved ? isBusiness ? StatusRepository.findDownloadedStatus(path) : StatusRepository.findSavedStatus(path)
+                : isBusiness ? StatusRepository.findBusinessStatus(path) : StatusRepository.findStatus(path);
 
         StatusRepository.trackEvent("On ShowPictureDetail" + (isBusiness ? " Business" : " Standard"));
         // Failures while building or running the image request are caught, so the ads and the menu
@@ -275,9 +275,9 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
             File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             // The copy is named Image-<current millis>.jpg in the public Pictures directory, so
             // downloading one status twice adds a second file instead of overwriting the first.
-            String sourcePath = sdCard.toString() + "/Image-" + System.currentTimeMillis() + ".jpg";
+            String galleryPath = sdCard.toString() + "/Image-" + System.currentTimeMillis() + ".jpg";
             try (FileInputStream sourceStream = new FileInputStream(inputDirPath);
-                 FileOutputStream destinationStream = new FileOutputStream(sourcePath)) {
+                 FileOutputStream destinationStream = new FileOutputStream(galleryPath)) {
 
                 FileChannel source = sourceStream.getChannel();
                 FileChannel destination = destinationStream.getChannel();
@@ -295,7 +295,7 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
 
                 content.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                 // The new MediaStore row refers to the copy by its absolute path.
-                content.put(MediaStore.Images.ImageColumns.DATA, sourcePath);
+                content.put(MediaStore.Images.ImageColumns.DATA, galleryPath);
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
                 Toast.makeText(context, "File saved to gallery successfully!", Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e1) {

@@ -152,15 +152,15 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
         // pick the status source from the saved and business flags
         Bundle b = getIntent().getExtras();
         // The launching intent must carry extras. A missing bundle throws here.
-        final String position = b.getString("statusmodel");
+        final String path = b.getString("statusmodel");
         boolean isSaved = b.getBoolean("issaved");
         isBusiness = b.getBoolean("isBusinessItem");
 
         // The saved and business flags pick the source. Both set uses findDownloadedStatus, saved
         // only uses findSavedStatus, business only uses findBusinessStatus, and neither uses
         // findStatus.
-        statusModel = isSaved ? isBusiness ? StatusRepository.findDownloadedStatus(position) : StatusRepository.findSavedStatus(position)
-                : isBusiness ? StatusRepository.findBusinessStatus(position) : StatusRepository.findStatus(position);
+        statusModel = isSaved ? isBusiness ? StatusRepository.findDownloadedStatus(path) : StatusRepository.findSavedStatus(path)
+                : isBusiness ? StatusRepository.findBusinessStatus(path) : StatusRepository.findStatus(path);
 
         StatusRepository.trackEvent("On ShowVideoDetail" + (isBusiness ? " Business" : " Standard"));
 
@@ -270,9 +270,9 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
             File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
             // The copy is named Video-<current millis>.mp4 in the public Movies directory, so each
             // download adds a new file instead of replacing an earlier one.
-            String sourcePath = sdCard.toString() + "/Video-" + System.currentTimeMillis() + ".mp4";
+            String galleryPath = sdCard.toString() + "/Video-" + System.currentTimeMillis() + ".mp4";
             try (FileInputStream sourceStream = new FileInputStream(inputDirPath);
-                 FileOutputStream destinationStream = new FileOutputStream(sourcePath)) {
+                 FileOutputStream destinationStream = new FileOutputStream(galleryPath)) {
 
                 FileChannel source = sourceStream.getChannel();
                 FileChannel destination = destinationStream.getChannel();
@@ -290,7 +290,7 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
 
                 content.put(MediaStore.Images.ImageColumns.MIME_TYPE, "video/mp4");
                 // The inserted row refers to the copy by its absolute path.
-                content.put(MediaStore.Images.ImageColumns.DATA, sourcePath);
+                content.put(MediaStore.Images.ImageColumns.DATA, galleryPath);
                 context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, content);
                 Toast.makeText(context, "File saved to gallery successfully!", Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e1) {
