@@ -31,8 +31,8 @@ public class RapidFloatingActionButton extends Button implements View.OnClickLis
     @Override
     public void onClick(View v) {
         RapidFloatingActionLayout layout = ((RapidFabBuilder) listener).layout;
-        if (layout.i) {
-            layout.b();
+        if (layout.expanded) {
+            layout.collapse();
         } else {
             layout.expand();
         }
@@ -42,7 +42,7 @@ public class RapidFloatingActionButton extends Button implements View.OnClickLis
         /**
          * The button's shadow, in pixels.
          */
-        public int a(Context context) {
+        public int getShadowSize(Context context) {
             return Math.round(getElevation());
         }
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in: the floating action menu's layout, with the short members that ui.fab and the
- * activities use. b is its RapidFabBuilder, c_4 the full-size frame view, d the content, e the
- * frame colour, g whether the content keeps clear of the button, i whether the content is shown.
+ * activities use. listener is its RapidFabBuilder, frameView the full-size frame view, content the
+ * content, frameColor the frame colour, contentKeepsClear whether the content keeps clear of the
+ * button, expanded whether the content is shown.
  */
 package com.wangjie.rapidfloatingactionbutton;
 
@@ -16,21 +17,21 @@ import ui.fab.FabContentView;
 import ui.fab.listener.OnRapidFloatingActionListener;
 
 public class RapidFloatingActionLayout extends RelativeLayout implements View.OnClickListener {
-    public static final String n = "RapidFloatingActionLayout";
+    public static final String TAG = "RapidFloatingActionLayout";
 
-    public OnRapidFloatingActionListener b;
-    public View c_4;
-    public FabContentView d;
-    public int e = 0xCCFFFFFF;
-    public boolean g;
-    public boolean i;
+    public OnRapidFloatingActionListener listener;
+    public View frameView;
+    public FabContentView content;
+    public int frameColor = 0xCCFFFFFF;
+    public boolean contentKeepsClear;
+    public boolean expanded;
 
     public RapidFloatingActionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnRapidFloatingActionListener(OnRapidFloatingActionListener listener) {
-        b = listener;
+        this.listener = listener;
     }
 
     /**
@@ -38,7 +39,7 @@ public class RapidFloatingActionLayout extends RelativeLayout implements View.On
      */
     public void expand() {
         AnimatorSet animatorSet = new AnimatorSet();
-        d.onShowAnimation(animatorSet);
+        content.onShowAnimation(animatorSet);
         animatorSet.addListener(new ContentAnimationListener(this));
         animatorSet.start();
     }
@@ -46,10 +47,10 @@ public class RapidFloatingActionLayout extends RelativeLayout implements View.On
     /**
      * Hides the content and the frame.
      */
-    public void b() {
-        d.setVisibility(View.GONE);
-        c_4.setVisibility(View.GONE);
-        i = false;
+    public void collapse() {
+        content.setVisibility(View.GONE);
+        frameView.setVisibility(View.GONE);
+        expanded = false;
     }
 
     /**
@@ -57,6 +58,6 @@ public class RapidFloatingActionLayout extends RelativeLayout implements View.On
      */
     @Override
     public void onClick(View v) {
-        b();
+        collapse();
     }
 }

@@ -21,13 +21,13 @@ public class ContentAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // Set only after the animation has finished.
-        layout.i = true;
+        layout.expanded = true;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        layout.d.setVisibility(View.VISIBLE);
-        layout.c_4.setVisibility(View.VISIBLE);
+        layout.content.setVisibility(View.VISIBLE);
+        layout.frameView.setVisibility(View.VISIBLE);
     }
 }

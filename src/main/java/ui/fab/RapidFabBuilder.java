@@ -44,43 +44,43 @@ public final class RapidFabBuilder implements OnRapidFloatingActionListener  {
         }
         // A content view already set on the layout is removed and replaced, and a warning is
         // logged.
-        FabContentView previous = rfaLayout.d;
+        FabContentView previous = rfaLayout.content;
         if (previous != null) {
             rfaLayout.removeView(previous);
-            Log.w(RapidFloatingActionLayout.n, "contentView: [" + rfaLayout.d + "] is already initialed");
+            Log.w(RapidFloatingActionLayout.TAG, "contentView: [" + rfaLayout.content + "] is already initialed");
         }
-        rfaLayout.d = contentView;
+        rfaLayout.content = contentView;
 
         // full-size frame view, inserted below the last child
-        rfaLayout.c_4 = new View(rfaLayout.getContext());
-        rfaLayout.c_4.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+        rfaLayout.frameView = new View(rfaLayout.getContext());
+        rfaLayout.frameView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
-        rfaLayout.c_4.setBackgroundColor(rfaLayout.e);
-        rfaLayout.c_4.setVisibility(View.GONE);
-        rfaLayout.c_4.setOnClickListener(rfaLayout);
+        rfaLayout.frameView.setBackgroundColor(rfaLayout.frameColor);
+        rfaLayout.frameView.setVisibility(View.GONE);
+        rfaLayout.frameView.setOnClickListener(rfaLayout);
         // getChildCount() - 1 places the frame just before the last child. max keeps the index at
         // 0 for an empty layout.
-        rfaLayout.addView(rfaLayout.c_4, Math.max(rfaLayout.getChildCount() - 1, 0));
+        rfaLayout.addView(rfaLayout.frameView, Math.max(rfaLayout.getChildCount() - 1, 0));
 
         // content is placed above the button and aligned to its right edge
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // b is cast to RapidFabBuilder, so the layout's listener must be one.
-        int buttonId = ((RapidFabBuilder) rfaLayout.b).button.getId();
+        // listener is cast to RapidFabBuilder, so the layout's listener must be one.
+        int buttonId = ((RapidFabBuilder) rfaLayout.listener).button.getId();
         params.addRule(RelativeLayout.ABOVE, buttonId);
         params.addRule(RelativeLayout.ALIGN_RIGHT, buttonId);
-        // When g is false, a negative bottom margin of the size returned by a(...) makes the
-        // content overlap the button.
-        if (!rfaLayout.g) {
-            OnRapidFloatingActionListener listener = rfaLayout.b;
+        // When contentKeepsClear is false, a negative bottom margin of the button's shadow size
+        // makes the content overlap the button.
+        if (!rfaLayout.contentKeepsClear) {
+            OnRapidFloatingActionListener listener = rfaLayout.listener;
             if (listener != null) {
-                params.bottomMargin = -((RapidFabBuilder) listener).button.getRfabProperties().a(rfaLayout.getContext());
+                params.bottomMargin = -((RapidFabBuilder) listener).button.getRfabProperties().getShadowSize(rfaLayout.getContext());
             }
         }
-        rfaLayout.d.setLayoutParams(params);
+        rfaLayout.content.setLayoutParams(params);
         // Starts hidden. ContentAnimationListener shows it when the animation starts.
-        rfaLayout.d.setVisibility(View.GONE);
-        rfaLayout.addView(rfaLayout.d);
+        rfaLayout.content.setVisibility(View.GONE);
+        rfaLayout.addView(rfaLayout.content);
 
         // Runs last, once the content is in the layout.
         content.onAttached();

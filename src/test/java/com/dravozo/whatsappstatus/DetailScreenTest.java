@@ -50,10 +50,10 @@ public class DetailScreenTest extends AppTest {
     /** Shows the floating menu and returns its labels. */
     static List<TextView> menu(RapidFloatingActionLayout layout, View button) {
         button.performClick();
-        assertEquals(View.VISIBLE, layout.d.getVisibility());
-        assertEquals(View.VISIBLE, layout.c_4.getVisibility());
+        assertEquals(View.VISIBLE, layout.content.getVisibility());
+        assertEquals(View.VISIBLE, layout.frameView.getVisibility());
         List<TextView> labels = new ArrayList<>();
-        ViewGroup rows = (ViewGroup) layout.d.contentView;
+        ViewGroup rows = (ViewGroup) layout.content.contentView;
         for (int i = 0; i < rows.getChildCount(); i++) {
             labels.add((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0));
         }
@@ -82,7 +82,7 @@ public class DetailScreenTest extends AppTest {
         assertArrayEquals(new String[] {"Download To Gallery", "Save", "Share", "Secret Save"}, texts(labels));
         labels.get(1).performClick();
         assertEquals("Image saved successfully!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, detail.rapidFloatingActionLayout.d.getVisibility());
+        assertEquals(View.GONE, detail.rapidFloatingActionLayout.content.getVisibility());
         File[] saved = SAVED.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("FILE_\\d{8}_\\d{6}_\\d{3}\\.jpg"));

@@ -251,15 +251,15 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
     public void f(int i, c.g.a.f.a.a_2 labelItem) {
         String label = labelItem.e.toLowerCase();
         handleAction(label);
-        fabBuilder.layout.b();
+        fabBuilder.layout.collapse();
     }
 
     @Override
     public void l(int i, c.g.a.f.a.a_2 labelItem) {
         String label = labelItem.e.toLowerCase();
         handleAction(label);
-        fabBuilder.layout.b();
-        fabBuilder.layout.b();
+        fabBuilder.layout.collapse();
+        fabBuilder.layout.collapse();
 
 
     }

@@ -245,16 +245,16 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
     public void f(int i, c.g.a.f.a.a_2 labelItem) {
         String label = labelItem.e.toLowerCase();
         handleAction(label);
-        fabBuilder.layout.b();
-        fabBuilder.layout.b();
+        fabBuilder.layout.collapse();
+        fabBuilder.layout.collapse();
     }
 
     @Override
     public void l(int i, c.g.a.f.a.a_2 labelItem) {
         String label = labelItem.e.toLowerCase();
         handleAction(label);
-        fabBuilder.layout.b();
-        fabBuilder.layout.b();
+        fabBuilder.layout.collapse();
+        fabBuilder.layout.collapse();
 
 
     }
