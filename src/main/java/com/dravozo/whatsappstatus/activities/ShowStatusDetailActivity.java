@@ -282,8 +282,6 @@ public class ShowStatusDetailActivity extends AppCompatActivity implements c.g.a
                 FileChannel source = sourceStream.getChannel();
                 FileChannel destination = destinationStream.getChannel();
                 source.transferTo(0, source.size(), destination);
-                sourceStream.close();
-                destinationStream.close();
 
                 ContentValues content = new ContentValues();
 

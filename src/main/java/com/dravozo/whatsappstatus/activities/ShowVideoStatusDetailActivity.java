@@ -277,8 +277,6 @@ public class ShowVideoStatusDetailActivity extends AppCompatActivity implements 
                 FileChannel source = sourceStream.getChannel();
                 FileChannel destination = destinationStream.getChannel();
                 source.transferTo(0, source.size(), destination);
-                sourceStream.close();
-                destinationStream.close();
 
                 ContentValues content = new ContentValues();
 
